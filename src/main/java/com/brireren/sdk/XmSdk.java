@@ -28,9 +28,11 @@ import com.brireren.sdk.impl.InitImpl;
 import com.brireren.sdk.impl.LoginImpl;
 import com.brireren.sdk.impl.PayImpl;
 import com.brireren.sdk.impl.RoleImpl;
+import com.brireren.sdk.other.MiAdHelper;
 import com.brireren.sdk.other.MiRewardAd;
 import com.brireren.sdk.ui.ProtocolDialog;
 import com.brireren.sdk.utils.LogUtils;
+import com.brireren.sdk.utils.PermissionHelper;
 import com.brireren.sdk.utils.SpUtil;
 import com.brireren.sdk.utils.ToastUtil;
 
@@ -61,7 +63,7 @@ public class XmSdk {
     public void onCreate(Activity activity) {
         this.activity = activity;
         LogUtils.i("onCreate");
-
+        MiAdHelper.init(activity.getApplication());
     }
 
     public void onStart(Activity activity) {
@@ -86,7 +88,7 @@ public class XmSdk {
 
     public void onDestroy(Activity activity) {
         LogUtils.i("onDestroy");
-        // Releases reward ad state held by MiRewardAd; every other lifecycle hook here only logs.
+        // Releases reward ad state held by MiRewardAd.
         MiRewardAd.onDestroy();
     }
 
@@ -117,6 +119,7 @@ public class XmSdk {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         LogUtils.i("onRequestPermissionsResult");
+        PermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 

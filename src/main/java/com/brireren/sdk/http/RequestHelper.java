@@ -7,10 +7,12 @@
 package com.brireren.sdk.http;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.brireren.sdk.bean.PayInfo;
 import com.brireren.sdk.callback.HttpCallback;
 import com.brireren.sdk.config.Constants;
+import com.brireren.sdk.config.MetaManager;
 import com.brireren.sdk.impl.InitImpl;
 import com.brireren.sdk.utils.AppUtils;
 import com.brireren.sdk.utils.DeviceUtils;
@@ -20,7 +22,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RequestHelper {
-    private final static String BASE_URL = "https://api.publisher.example";
+    /**
+     * The meta-data xmBaseUrl, when the host app sets it, names another address.
+     */
+    private final static String BASE_URL = baseUrl("https://api.publisher.example");
     private final static String URL_PLATFROM = BASE_URL + "/publishv1/";
     private final static String URL_INIT = URL_PLATFROM + "init";
     private final static String URL_LOGIN = URL_PLATFROM + "login";
@@ -31,6 +36,11 @@ public class RequestHelper {
      * picked up.
      */
     private static String PACKAGE_ID = Constants.getAppId();
+
+    private static String baseUrl(String defaultUrl) {
+        String url = MetaManager.instance().getValues("xmBaseUrl");
+        return TextUtils.isEmpty(url) ? defaultUrl : url;
+    }
 
     /**
      * Read at each request instead of cached, so a request made after init sends whatever token

@@ -1,7 +1,7 @@
 /*
  * Gathers runtime-permission results into one static callback: requestPermission stores the
- * callback, and requestPermissionsResult collects the denied permissions and calls either
- * allowPermission or refusePermission.
+ * callback and asks the activity for the permissions not yet held, and requestPermissionsResult
+ * collects the denied permissions and calls either allowPermission or refusePermission.
  */
 package com.brireren.sdk.utils;
 
@@ -34,7 +34,7 @@ public class PermissionHelper {
     }
 
     /**
-     * 检查权限，目前始终视为已授予
+     * 检查权限，Android M 以下或应用目标版本低于 M 时视为已授予
      */
 
     public static boolean hasPermission(Activity activity, String permission) {
@@ -43,11 +43,14 @@ public class PermissionHelper {
         }
         int targetSdkVersion = activity.getApplicationInfo().targetSdkVersion;
         int sdkInt = Build.VERSION.SDK_INT;
-        return true;
+        if (sdkInt < Build.VERSION_CODES.M || targetSdkVersion < Build.VERSION_CODES.M) {
+            return true;
+        }
+        return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
-     * 保存权限结果回调
+     * 请求尚未授予的权限，全部已授予时直接回调 allowPermission
      *
      * @param activity
      * @param permission
@@ -55,7 +58,17 @@ public class PermissionHelper {
      */
     public static void requestPermission(Activity activity, java.util.List<String> permission, PermissionCallBack callBack) {
         mPermissionCallBack = callBack;
-
+        List<String> needPermission = new ArrayList<>();
+        for (String p : permission) {
+            if (!hasPermission(activity, p)) {
+                needPermission.add(p);
+            }
+        }
+        if (needPermission.isEmpty()) {
+            callBack.allowPermission();
+            return;
+        }
+        activity.requestPermissions(needPermission.toArray(new String[0]), REQUESTCODE);
     }
 
 
