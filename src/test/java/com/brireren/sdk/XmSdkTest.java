@@ -203,6 +203,7 @@ public class XmSdkTest implements InitCallback, AdPalyCallback, UserCallBack, Pa
         PermissionHelper.requestPermission(activity, Arrays.asList(camera, "android.permission.SEND_SMS"), this);
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         sdk.onRequestPermissionsResult(1, asked, new int[]{-1});
-        assertEquals("[allowed, refused [android.permission.SEND_SMS]]", events.toString());
+        sdk.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals("[allowed, refused [android.permission.SEND_SMS], refused []]", events.toString());
     }
 }

@@ -93,9 +93,8 @@ public class PermissionHelper {
                 if (mPermissionCallBack == null) {
                     return;
                 }
-                // An empty grantResults array also leaves this list empty, so it counts as
-                // allowed.
-                if (deniedPermission.isEmpty()) {
+                // An empty grantResults array means the request was cancelled: refused, not allowed.
+                if (grantResults.length > 0 && deniedPermission.isEmpty()) {
                     mPermissionCallBack.allowPermission();
 
                 } else {
