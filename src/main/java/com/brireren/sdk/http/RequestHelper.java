@@ -26,10 +26,10 @@ public class RequestHelper {
      * The meta-data xmBaseUrl, when the host app sets it, names another address.
      */
     private final static String BASE_URL = baseUrl("https://api.publisher.example");
-    private final static String URL_PLATFROM = BASE_URL + "/publishv1/";
-    private final static String URL_INIT = URL_PLATFROM + "init";
-    private final static String URL_LOGIN = URL_PLATFROM + "login";
-    private final static String URL_GET_ORDER = URL_PLATFROM + "payinit";
+    private final static String URL_PLATFORM = BASE_URL + "/publishv1/";
+    private final static String URL_INIT = URL_PLATFORM + "init";
+    private final static String URL_LOGIN = URL_PLATFORM + "login";
+    private final static String URL_GET_ORDER = URL_PLATFORM + "payinit";
 
     /**
      * Evaluated once when the class loads, so later values from Constants.getAppId() are not
