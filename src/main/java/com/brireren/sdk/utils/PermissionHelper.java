@@ -56,7 +56,7 @@ public class PermissionHelper {
      * @param permission
      * @param callBack
      */
-    public static void requestPermission(Activity activity, java.util.List<String> permission, PermissionCallBack callBack) {
+    public static void requestPermission(Activity activity, List<String> permission, PermissionCallBack callBack) {
         mPermissionCallBack = callBack;
         List<String> needPermission = new ArrayList<>();
         for (String p : permission) {
