@@ -1,5 +1,5 @@
 /*
- * A game plays each job through XmSdk, against the publisher stand-in on 127.0.0.1.
+ * A game drives XmSdk against the publisher stand-in on 127.0.0.1.
  */
 package com.brireren.sdk;
 
